@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Lists practice tests loaded from the database. Tapping a row opens IeltsPracticeDetails, and
+ * Lists practice tests loaded from the database. Tapping a row opens LevelDetailsActivity, and
  * every myvalue-th tap shows an interstitial first unless "removeads" is set.
  */
 public class IeltsPracticeTestActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
@@ -141,7 +141,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
 
         if (SharedPref.getInstance(IeltsPracticeTestActivity.this).getBooleanPref("removeads", false)) {
 
-            intent = new Intent(IeltsPracticeTestActivity.this, IeltsPracticeDetails.class);
+            intent = new Intent(IeltsPracticeTestActivity.this, LevelDetailsActivity.class);
             intent.putExtra("title",titleT);
             intent.putExtra("content", content);
             intent.putExtra("questions",questions);
@@ -156,7 +156,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
                 mGoogleAds.showInterstitialAds(false);
             } else {
 
-                intent = new Intent(IeltsPracticeTestActivity.this, IeltsPracticeDetails.class);
+                intent = new Intent(IeltsPracticeTestActivity.this, LevelDetailsActivity.class);
                 intent.putExtra("title",titleT);
                 intent.putExtra("content", content);
                 intent.putExtra("questions",questions);
@@ -172,7 +172,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
     public void adClosed() {
         // Cleared after navigating so a later ad callback cannot open the details screen twice.
         if (mOpenActivity) {
-            intent = new Intent(this, IeltsPracticeDetails.class);
+            intent = new Intent(this, LevelDetailsActivity.class);
             intent.putExtra("title",titleT);
             intent.putExtra("content", content);
             intent.putExtra("questions",questions);
@@ -185,7 +185,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
     public void AdFailed() {
         // Opens the pending row even when the ad fails, so the tap is not lost.
         if (mOpenActivity) {
-            intent = new Intent(this, IeltsPracticeDetails.class);
+            intent = new Intent(this, LevelDetailsActivity.class);
             intent.putExtra("title",titleT);
             intent.putExtra("content", content);
             intent.putExtra("questions",questions);

@@ -82,11 +82,6 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
         // mOpenActivity.
         mGoogleAds.setInterstitialAdListener(this);
 
-        sqliteGetData = new SqliteGetData(this);
-        // onPostExecute runs on the main thread only after onCreate returns, so myrecycler is
-        // assigned before the adapter is bound.
-        sqliteGetData.execute();
-
         myrecycler = findViewById(R.id.myrecycler);
         mToolbar = findViewById(R.id.toolBar);
 
@@ -95,6 +90,12 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
         // ignores it for them.
         id = intent.getIntExtra("id", 0);
         title = intent.getStringExtra("title");
+
+        // Started once id is read: the task reads it on its own thread. onPostExecute runs on the
+        // main thread only after onCreate returns, so myrecycler is assigned before the adapter
+        // is bound.
+        sqliteGetData = new SqliteGetData(this);
+        sqliteGetData.execute();
 
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);

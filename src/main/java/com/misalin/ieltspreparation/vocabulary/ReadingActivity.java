@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class ReadingActivity extends AppCompatActivity implements InterstitialAdListener {
     CardView card_eassys,card_stories,card_verbs,card_slang,card_proverbs,card_topics,card_words,card_phrases,card_vocabulary,card_quiz,card_speaking_vocab;
-    TextView tv_essay,tv_story,tv_vocabulary,tv_topic,tv_word,tv_phrases,tv_quiz;
+    TextView tv_essay,tv_story,tv_vocabulary,tv_topic,tv_word,tv_phrases,tv_quiz,tv_proverbs,tv_slang,tv_verbs;
     long myvalue;
     private long addcounter =1;
     Intent intent;
@@ -88,6 +88,9 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
             tv_word=(TextView)findViewById(R.id.tv_word);
             tv_topic=(TextView)findViewById(R.id.tv_topic);
             tv_quiz=(TextView)findViewById(R.id.tv_quiz);
+            tv_proverbs=(TextView)findViewById(R.id.tv_proverbs);
+            tv_slang=(TextView)findViewById(R.id.tv_slang);
+            tv_verbs=(TextView)findViewById(R.id.tv_verbs);
         mToolbar = findViewById(R.id.toolBar);
 
         intent = getIntent();
@@ -302,7 +305,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                     public void onClick(View v) {
                         check = 7;
                         Constant.READING_CHECK=8;
-                        title = tv_topic.getText().toString();
+                        title = tv_proverbs.getText().toString();
 
                         if ((SharedPref.getInstance(ReadingActivity.this).getBooleanPref("removeads",false))   ){
                             intent = new Intent(ReadingActivity.this,EassyActivity.class);
@@ -330,7 +333,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                     public void onClick(View v) {
                         check = 8;
                         Constant.READING_CHECK=9;
-                        title = tv_topic.getText().toString();
+                        title = tv_slang.getText().toString();
 
                         if ((SharedPref.getInstance(ReadingActivity.this).getBooleanPref("removeads",false))   ){
                             intent = new Intent(ReadingActivity.this,EassyActivity.class);
@@ -359,7 +362,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                     public void onClick(View v) {
                         check = 9;
                         Constant.READING_CHECK=10;
-                        title = tv_topic.getText().toString();
+                        title = tv_verbs.getText().toString();
 
                         if ((SharedPref.getInstance(ReadingActivity.this).getBooleanPref("removeads",false))   ){
                             intent = new Intent(ReadingActivity.this,EassyActivity.class);
