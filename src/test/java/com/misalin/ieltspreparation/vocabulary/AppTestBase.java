@@ -80,6 +80,11 @@ public abstract class AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString().trim();
     }
 
+    /** The text that a lesson screen shows. */
+    static String details(Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.tv_lessons);
+    }
+
     static String title(Activity activity) {
         return String.valueOf(((Toolbar) activity.findViewById(R.id.toolBar)).getTitle());
     }

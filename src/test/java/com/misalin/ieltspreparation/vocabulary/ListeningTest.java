@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -25,10 +24,6 @@ public class ListeningTest extends AppTestBase {
         assertEquals(title, title(lessons));
         await(lessons.sqliteGetData);
         return lessons;
-    }
-
-    private static String details(Activity activity) {
-        return text(activity.getWindow().getDecorView(), R.id.tv_lessons);
     }
 
     @Test

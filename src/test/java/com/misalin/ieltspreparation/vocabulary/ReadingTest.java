@@ -69,7 +69,7 @@ public class ReadingTest extends AppTestBase {
         LevelDetailsActivity details = next(quiz, LevelDetailsActivity.class);
         assertEquals("Test Quiz 2", title(details));
         assertEquals("1. What does broke mean in slang?\n2. Complete: Practice makes ...",
-                text(details.getWindow().getDecorView(), R.id.tv_lessons));
+                details(details));
     }
 
     @Test
