@@ -212,6 +212,18 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
     }
 
     /**
+     * Releases the banner and the loading dialog with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        sqliteGetData.dialog.dismiss();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Loads the practice test list off the main thread behind a progress dialog.
      */
     class SqliteGetData extends AsyncTask<Void,Void,Void> {

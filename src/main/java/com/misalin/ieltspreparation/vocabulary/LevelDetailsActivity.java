@@ -192,6 +192,19 @@ public class LevelDetailsActivity extends AppCompatActivity {
     }
 
     /**
+     * Shuts down the speech engine and releases the banner with the screen; a recreated screen
+     * creates its own engine in onCreate.
+     */
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Requests a banner that collapses toward the bottom, and only when consent permits ads.
      */
     private void loadBannerAd() {

@@ -264,6 +264,18 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
     }
 
     /**
+     * Releases the banner and the loading dialog with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        sqliteGetData.dialog.dismiss();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Requests a collapsible banner anchored at the bottom. Without ad consent the view is never
      * added to the layout.
      */

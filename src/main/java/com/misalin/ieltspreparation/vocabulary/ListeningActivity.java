@@ -340,6 +340,17 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
     }
 
     /**
+     * Releases the banner with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Requests a collapsible banner anchored at the bottom. The view is added to bannerContainer
      * only when consent allows ad requests.
      */

@@ -521,6 +521,17 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
     }
 
     /**
+     * Releases the banner with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Builds an adaptive banner sized to the container and adds it only when the consent manager
      * allows ad requests. Otherwise the container stays empty.
      */

@@ -73,6 +73,17 @@ public class SpeakWriteActivity extends AppCompatActivity {
 
     }
 
+    /**
+     * Releases the banner with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBannerAd() {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));

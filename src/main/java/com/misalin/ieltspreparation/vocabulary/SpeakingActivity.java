@@ -210,6 +210,18 @@ public class SpeakingActivity extends AppCompatActivity implements ItemClickList
         }
     }
 
+    /**
+     * Releases the banner and the loading dialog with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        sqliteGetData.dialog.dismiss();
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 
     //Class to get the data from the database for speaking and writing

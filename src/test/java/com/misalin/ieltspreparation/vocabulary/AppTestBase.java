@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Walks the app from screen to screen as a user would: each screen is built from the intent
@@ -44,11 +45,15 @@ public abstract class AppTestBase {
     }
 
     /** Builds the screen that `from` started last, checking its class. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return started(from, expected).get();
+    }
+
+    /** Like next, but hands back the controller that drives the screen's lifecycle. */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** Taps the view with this id, then builds the screen that the tap started. */

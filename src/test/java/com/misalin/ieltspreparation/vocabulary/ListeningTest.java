@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class ListeningTest extends AppTestBase {
@@ -43,7 +44,8 @@ public class ListeningTest extends AppTestBase {
     public void lessonOpensItsTextAndPlayReadsItAloudUntilTappedAgain() throws Exception {
         ListenLevelsActivity conversations = lessons(R.id.card_conversation, "Conversations");
         row(conversations, 1).performClick();
-        LevelDetailsActivity lesson = next(conversations, LevelDetailsActivity.class);
+        ActivityController<LevelDetailsActivity> screen = started(conversations, LevelDetailsActivity.class);
+        LevelDetailsActivity lesson = screen.get();
         assertEquals("Asking for directions", title(lesson));
         String text = "Visitor: Excuse me, where is the museum?\nLocal: Turn left at the bridge and it is on your right.";
         assertEquals(text, details(lesson));
@@ -56,6 +58,9 @@ public class ListeningTest extends AppTestBase {
         lesson.play.performClick();
         assertTrue(speech.isStopped());
         assertEquals(R.drawable.ic_play, shadowOf(lesson.play.getDrawable()).getCreatedFromResId());
+
+        screen.pause().stop().destroy();
+        assertTrue(speech.isShutdown());
     }
 
     @Test
