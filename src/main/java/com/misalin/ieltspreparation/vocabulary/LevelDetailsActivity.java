@@ -149,7 +149,7 @@ public class LevelDetailsActivity extends AppCompatActivity {
                     // requested.
                     if(flag.equals("en")){
                         int result = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
-                        textToSpeech.setSpeechRate((float) 0.7);
+                        textToSpeech.setSpeechRate(0.7f);
                         // A missing or unsupported language is only logged. speak calls will then
                         // produce no audio.
                         if (result == TextToSpeech.LANG_MISSING_DATA

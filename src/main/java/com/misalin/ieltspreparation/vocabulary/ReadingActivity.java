@@ -70,27 +70,27 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
             loadBannerAd();
         }
 
-            card_eassys=(CardView)findViewById(R.id.card_eassys);
-            card_stories=(CardView)findViewById(R.id.card_stories);
-            card_quiz=(CardView)findViewById(R.id.card_quiz);
-            card_vocabulary=(CardView)findViewById(R.id.card_vocabulary);
-            card_phrases=(CardView)findViewById(R.id.card_phrases);
-            card_words=(CardView)findViewById(R.id.card_words);
-            card_topics=(CardView)findViewById(R.id.card_expression);
-            card_proverbs=(CardView)findViewById(R.id.card_proverbs);
-            card_slang=(CardView)findViewById(R.id.card_slang);
-            card_verbs=(CardView)findViewById(R.id.card_verbs);
+            card_eassys=findViewById(R.id.card_eassys);
+            card_stories=findViewById(R.id.card_stories);
+            card_quiz=findViewById(R.id.card_quiz);
+            card_vocabulary=findViewById(R.id.card_vocabulary);
+            card_phrases=findViewById(R.id.card_phrases);
+            card_words=findViewById(R.id.card_words);
+            card_topics=findViewById(R.id.card_expression);
+            card_proverbs=findViewById(R.id.card_proverbs);
+            card_slang=findViewById(R.id.card_slang);
+            card_verbs=findViewById(R.id.card_verbs);
 
-            tv_essay=(TextView)findViewById(R.id.tv);
-            tv_story=(TextView)findViewById(R.id.tv_story);
-            tv_vocabulary=(TextView)findViewById(R.id.tv_vocabulary);
-            tv_phrases=(TextView)findViewById(R.id.tv_phrases);
-            tv_word=(TextView)findViewById(R.id.tv_word);
-            tv_topic=(TextView)findViewById(R.id.tv_topic);
-            tv_quiz=(TextView)findViewById(R.id.tv_quiz);
-            tv_proverbs=(TextView)findViewById(R.id.tv_proverbs);
-            tv_slang=(TextView)findViewById(R.id.tv_slang);
-            tv_verbs=(TextView)findViewById(R.id.tv_verbs);
+            tv_essay=findViewById(R.id.tv);
+            tv_story=findViewById(R.id.tv_story);
+            tv_vocabulary=findViewById(R.id.tv_vocabulary);
+            tv_phrases=findViewById(R.id.tv_phrases);
+            tv_word=findViewById(R.id.tv_word);
+            tv_topic=findViewById(R.id.tv_topic);
+            tv_quiz=findViewById(R.id.tv_quiz);
+            tv_proverbs=findViewById(R.id.tv_proverbs);
+            tv_slang=findViewById(R.id.tv_slang);
+            tv_verbs=findViewById(R.id.tv_verbs);
         mToolbar = findViewById(R.id.toolBar);
 
         intent = getIntent();

@@ -45,7 +45,7 @@ public class SpeakWriteActivity extends AppCompatActivity {
         String content = intent.getStringExtra("content");
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
         // The banner loads only when the "removeads" pref is false and Constant.mbanner is true.
         if( !SharedPref.getInstance(this).getBooleanPref("removeads",false)){

@@ -65,7 +65,7 @@ public class SpeakingActivity extends AppCompatActivity implements ItemClickList
         // Read once per onCreate; a changed pref takes effect only when the activity is recreated.
         myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
 
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
         if(!SharedPref.getInstance(this).getBooleanPref("removeads",false)){
             if(Constant.mbanner == true){
