@@ -304,12 +304,12 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
 
     }
 
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
 
         DisplayMetrics displayMetrics;
         WindowMetrics windowMetrics;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
             displayMetrics = null;
         } else {
@@ -319,14 +319,14 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
         }
 
         Rect windowMetricsRect = null;
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             windowMetricsRect = windowMetrics.getBounds();
 
         float widthPixels = bannerContainer.getWidth();
 
         // On API 30+ fall back to the window width if the ad hasn't been laid out;
         // below that the full screen width is always used
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (widthPixels == 0) {
                 widthPixels = windowMetricsRect.width();
             }
@@ -340,7 +340,7 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
         // Converts pixels to dp, truncated: 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
                 adWidth);
     }
 

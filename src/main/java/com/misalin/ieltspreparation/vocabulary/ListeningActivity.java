@@ -380,12 +380,12 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
     }
 
 
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
 
         DisplayMetrics displayMetrics;
         WindowMetrics windowMetrics;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
             displayMetrics = null;
         } else {
@@ -395,14 +395,14 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
         }
 
         Rect windowMetricsRect = null;
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             windowMetricsRect = windowMetrics.getBounds();
 
         float widthPixels = bannerContainer.getWidth();
 
         // On API 30+ fall back to the window width if the ad hasn't been laid out;
         // below that the full screen width is always used
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (widthPixels == 0) {
                 widthPixels = windowMetricsRect.width();
             }
@@ -416,7 +416,7 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
         // Converts pixel width to dp, truncated: a 1440 px window at density 3.5 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
                 adWidth);
     }
 
