@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Lists practice tests loaded from the database. Tapping a row opens LevelDetailsActivity, and
- * every myvalue-th tap shows an interstitial first unless "removeads" is set.
+ * every adInterval-th tap shows an interstitial first unless "removeads" is set.
  */
 public class IeltsPracticeTestActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
     AdView mAdView;
@@ -48,7 +48,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
     AdView adView;
     LinearLayout bannerContainer;
 
-    long myvalue;
+    long adInterval;
 
     GoogleAds mGoogleAds;
     private boolean isBreakAd = false;
@@ -66,7 +66,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
 
         // Interval between interstitials, default 2. onClick uses it as a divisor, so it must stay
         // nonzero.
-        myvalue = SharedPref.getInstance(IeltsPracticeTestActivity.this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(IeltsPracticeTestActivity.this).getLongPref("madcount", 2);
         mGoogleAds = new GoogleAds(this,this);
         if (!SharedPref.getInstance(IeltsPracticeTestActivity.this).getBooleanPref("removeads", false))
         {
@@ -129,7 +129,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
 
     /**
      * The row is copied into fields before branching so adClosed/AdFailed can still open it later.
-     * With myvalue 2 and addcounter starting at 1, taps 1 and 3 open directly and taps 2 and 4
+     * With adInterval 2 and addcounter starting at 1, taps 1 and 3 open directly and taps 2 and 4
      * show an ad first.
      */
     @Override
@@ -149,7 +149,7 @@ public class IeltsPracticeTestActivity extends AppCompatActivity implements Item
 
         } else {
 
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
                 // Set before showing the ad so that whichever callback fires next knows a
                 // navigation is pending.
                 mOpenActivity = true;

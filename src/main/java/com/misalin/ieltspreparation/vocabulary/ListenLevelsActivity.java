@@ -52,7 +52,7 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
      */
     private long addcounter =  1;
     private boolean isBreakAd = false;
-    long myvalue;
+    long adInterval;
     AdView adView;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 
@@ -67,8 +67,8 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
 
 
         // An ad is shown on every madcount-th tap. The value must be positive, since it is the
-        // divisor in addcounter % myvalue and 0 would throw.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        // divisor in addcounter % adInterval and 0 would throw.
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         bannerContainer = findViewById(R.id.bannerContainer);
 
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false) && Constant.mbanner)
@@ -118,8 +118,8 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
     class SqliteGetData extends AsyncTask<Void, Void, Void> {
         private ProgressDialog dialog;
 
-        public SqliteGetData(ListenLevelsActivity mReadingLevels) {
-            dialog = new ProgressDialog(mReadingLevels);
+        public SqliteGetData(ListenLevelsActivity activity) {
+            dialog = new ProgressDialog(activity);
         }
 
         @Override
@@ -190,9 +190,9 @@ public class ListenLevelsActivity extends AppCompatActivity implements ItemClick
             startActivity(intent);
         }
         else {
-            // With myvalue 2 and addcounter starting at 1, taps 2, 4 and 6 show the ad while taps
-            // 1, 3 and 5 open directly.
-            if(addcounter % myvalue==0){
+            // With adInterval 2 and addcounter starting at 1, taps 2, 4 and 6 show the ad while
+            // taps 1, 3 and 5 open directly.
+            if(addcounter % adInterval==0){
                 // Navigation waits for adClosed or AdFailed.
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);

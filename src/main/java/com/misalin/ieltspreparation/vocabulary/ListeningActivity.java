@@ -38,9 +38,9 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
     GoogleAds mGoogleAds;
     /**
      * Taps per interstitial, read from the madcount preference. It must be positive because it is
-     * the modulus in addcounter % myvalue.
+     * the modulus in addcounter % adInterval.
      */
-    long myvalue;
+    long adInterval;
     private boolean mOpenActivity = false;
     /**
      * One counter for all five cards, so the cadence counts taps on any card rather than per card.
@@ -61,7 +61,7 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
 
 
         // The default of 2 means every second tap shows an ad.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
 
         bannerContainer = findViewById(R.id.bannerContainer);
         if (!SharedPref.getInstance(this).getBooleanPref("removeads", false) && Constant.mbanner)
@@ -120,9 +120,9 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
 
                 }
                 else {
-                    // addcounter starts at 1. With myvalue 2, taps 2, 4 and 6 on any card show the
-                    // ad. With 3, taps 3, 6 and 9 do.
-                    if(addcounter % myvalue==0){
+                    // addcounter starts at 1. With adInterval 2, taps 2, 4 and 6 on any card show
+                    // the ad. With 3, taps 3, 6 and 9 do.
+                    if(addcounter % adInterval==0){
                         mOpenActivity = true;
                         // Navigation waits for adClosed or AdFailed.
                         mGoogleAds.showInterstitialAds(false);
@@ -152,7 +152,7 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
                     startActivity(intent);
                 }
                 else {
-                    if(addcounter % myvalue==0){
+                    if(addcounter % adInterval==0){
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     }
@@ -181,7 +181,7 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
 
                 }
                 else {
-                    if(addcounter % myvalue==0){
+                    if(addcounter % adInterval==0){
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     }
@@ -214,7 +214,7 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
                     startActivity(intent);
                 }
                 else {
-                    if(addcounter % myvalue==0){
+                    if(addcounter % adInterval==0){
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     }
@@ -244,7 +244,7 @@ public class ListeningActivity extends AppCompatActivity implements Interstitial
                     startActivity(intent);
                 }
                 else {
-                    if(addcounter % myvalue==0){
+                    if(addcounter % adInterval==0){
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     }

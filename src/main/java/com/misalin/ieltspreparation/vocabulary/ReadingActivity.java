@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 public class ReadingActivity extends AppCompatActivity implements InterstitialAdListener {
     CardView card_eassys,card_stories,card_verbs,card_slang,card_proverbs,card_topics,card_words,card_phrases,card_vocabulary,card_quiz,card_speaking_vocab;
     TextView tv_essay,tv_story,tv_vocabulary,tv_topic,tv_word,tv_phrases,tv_quiz,tv_proverbs,tv_slang,tv_verbs;
-    long myvalue;
+    long adInterval;
     private long addcounter =1;
     Intent intent;
     String title;
@@ -49,10 +49,10 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                 GoogleMobileAdsConsentManager.getInstance(this);
 
 
-        // Ad frequency: an interstitial is shown on every myvalue-th tap. With the default of 2
+        // Ad frequency: an interstitial is shown on every adInterval-th tap. With the default of 2
         // and addcounter starting at 1, taps 1, 3, 5 open directly and taps 2, 4, 6 show an ad
         // first.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount",2);
         mGoogleAds = new GoogleAds(this,this);
         // The interstitial is only set up when ads are not removed. The card handlers check the
         // same flag before calling showInterstitialAds.
@@ -95,12 +95,12 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
 
         intent = getIntent();
         // The extra may be absent. The toolbar title is then set to null.
-        String mm = intent.getStringExtra("title");
+        String toolbarTitle = intent.getStringExtra("title");
         if (mToolbar !=null){
             setSupportActionBar(mToolbar);
             // The action bar title is cleared so only the toolbar title from the intent is shown.
             getSupportActionBar().setTitle(null);
-            mToolbar.setTitle(mm);
+            mToolbar.setTitle(toolbarTitle);
             mToolbar.setNavigationIcon(R.drawable.ic_arrowback);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                 else {
                     // The modulo is taken before the increment. The current tap's count decides
                     // whether an ad is shown.
-                    if ((addcounter % myvalue) == 0) {
+                    if ((addcounter % adInterval) == 0) {
 
                         // The flag must be set before showing the ad. If the ad closes or fails at
                         // once, the callback still opens the section.
@@ -164,7 +164,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -194,7 +194,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -224,7 +224,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -253,7 +253,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -284,7 +284,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -313,7 +313,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -341,7 +341,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -370,7 +370,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
@@ -400,7 +400,7 @@ public class ReadingActivity extends AppCompatActivity implements InterstitialAd
                             startActivity(intent);
                         }
                         else {
-                            if ((addcounter % myvalue) == 0) {
+                            if ((addcounter % adInterval) == 0) {
 
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);

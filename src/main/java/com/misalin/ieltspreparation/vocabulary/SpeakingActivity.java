@@ -25,13 +25,13 @@ import java.util.ArrayList;
 
 /**
  * Lists speaking (FLAG_CHECK 1) or writing items from the database. Tapping one opens
- * SpeakWriteActivity, and every myvalue-th tap shows an interstitial first, unless ads are
+ * SpeakWriteActivity, and every adInterval-th tap shows an interstitial first, unless ads are
  * removed.
  */
 public class SpeakingActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
     String content, title, desc;
     int count = 0;
-    long myvalue;
+    long adInterval;
     DatabaseHelper databaseHelper;
     SqliteGetData sqliteGetData;
     /**
@@ -63,7 +63,7 @@ public class SpeakingActivity extends AppCompatActivity implements ItemClickList
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
         // Read once per onCreate; a changed pref takes effect only when the activity is recreated.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount",2);
 
         bannerContainer = findViewById(R.id.bannerContainer);
 
@@ -126,7 +126,7 @@ public class SpeakingActivity extends AppCompatActivity implements ItemClickList
 
     }
     @Override
-    public void onClick(View v, int position, String any) {
+    public void onClick(View v, int position, String isActionBtnClicked) {
 
         // Stored in fields so adClosed and AdFailed can open the same item after the ad.
         title = arrayList.get(position).getTitle();
@@ -141,7 +141,7 @@ public class SpeakingActivity extends AppCompatActivity implements ItemClickList
             intent.putExtra("content", content);
             startActivity(intent);
         } else {
-            if(addcounter % myvalue== 0){
+            if(addcounter % adInterval== 0){
                 // The item opens later, in adClosed or AdFailed; mOpenActivity marks that a tap is
                 // waiting on the ad.
                 mOpenActivity = true;
@@ -153,7 +153,7 @@ public class SpeakingActivity extends AppCompatActivity implements ItemClickList
                 intent.putExtra("content", content);
                 startActivity(intent);
             }
-            // Incremented after the check, so the first tap tests 1 % myvalue.
+            // Incremented after the check, so the first tap tests 1 % adInterval.
             addcounter++;
         }
 
